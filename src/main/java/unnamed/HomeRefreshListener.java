@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.rasengan.anime.jutsu.Camera.super_power.activities.HomeActivity;
+
+public class HomeRefreshListener implements ActionCallback {
+
+    public final HomeActivity.RefreshListener.RefreshDialog.RefreshAction owner;
+
+    public HomeRefreshListener(HomeActivity.RefreshListener.RefreshDialog.RefreshAction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Reaches HomeActivity through the grandparent and parent owners and calls refresh when
+        // the callback fires.
+        owner.grandparent.parent.activity.refresh();
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAdHelper {
+
+    public Context context;
+
+    public InterstitialAd interstitialAd;
+
+    /**
+     * Static, so one callback is shared by all helpers and each show() call replaces it.
+     */
+    public static ActionCallback listener;
+
+    public InterstitialAdHelper(Context context, boolean b) {
+        this.context = context;
+        interstitialAd = new InterstitialAd(this.context);
+        // set ad id
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        // start loading the ad
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.a.a(adRequest.a);
+        interstitialAd.a(new InterstitialAdListener(this, b));
+
+    }
+
+    public boolean isLoaded() {
+        return interstitialAd.a();
+    }
+
+    /**
+     * The callback is stored even when no ad is loaded and nothing is shown.
+     */
+    public void show(ActionCallback callback) {
+        listener = callback;
+        if (interstitialAd != null && interstitialAd.a()) {
+            // show the loaded ad
+            interstitialAd.a.a_5();
+        }
+    }
+
+}

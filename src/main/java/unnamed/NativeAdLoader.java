@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+
+public class NativeAdLoader {
+
+    public Context context;
+
+    public NativeAdLoader(Context context) {
+        this.context = context;
+    }
+
+    /* populate native ad*/
+    public void loadNativeAd(final TemplateView template) {
+        try {
+            // When offline, the template is hidden and no request is made.
+            if (NetworkUtils.isOnline(context)) {
+
+                try {
+                    final Context context = this.context;
+
+                    // Fails before any builder is created when context is null.
+                    ProgressUtils.checkNotNull(context, "context cannot be null");
+                    NativeLoaderBuilder loaderBuilder = AdClientRegistry.instance.loaderFactory.createBuilder(context, "YOUR_NATIVE_AD_UNIT_ID", new AdapterCreator());
+                    // The template becomes visible only once this listener receives an ad.
+                    nq.b listener = new nq.b() {
+                        @Override
+                        public void a(nq nativeAd) {
+                            NativeAdStyles styles = new NativeAdStyles();
+                            template.setStyles(styles);
+                            template.setNativeAd(nativeAd);
+                            template.setVisibility(View.VISIBLE);
+
+                        }
+                    };
+
+                    try {
+                        // If adding the listener fails, it is logged and loading continues, but
+                        // nothing then makes the template visible.
+                        loaderBuilder.addListener(new NativeAdListenerWrapper(listener));
+                    } catch (RemoteException e) {
+                        ProgressUtils.logError("Failed to add google native ad listener", e);
+                    }
+
+                    AdLoader adLoader = null;
+                    try {
+                        // If build throws, adLoader stays null, the loadAd call below throws, and
+                        // the enclosing catch prints it.
+                        adLoader = new AdLoader(context, loaderBuilder.build());
+                    } catch (RemoteException e) {
+                        ProgressUtils.logWarning("Failed to build AdLoader.", e);
+                    }
+                    AdLoader adLoader1 = adLoader;
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adLoader1.loadAd(adRequest);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } else {
+                template.setVisibility(View.GONE);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
