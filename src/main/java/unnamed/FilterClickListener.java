@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.rasengan.anime.jutsu.Camera.super_power.activities.MainActivity;
 
 public class FilterClickListener implements View.OnClickListener {
@@ -32,17 +30,17 @@ public class FilterClickListener implements View.OnClickListener {
         if (position != AppState.selectedIndex) {
             // hide pane on UI thread
             owner.activity.hidePanels();
-            // At first or first + 1, the previous position is passed to f; at last or last - 1,
+            // At first or first + 1, the previous position is scrolled to; at last or last - 1,
             // the next one. For example, with first 3, a tap on 4 passes 3.
-            int first = owner.activity.layoutManager.p_2(),
-                    last = owner.activity.layoutManager.q(),
+            int first = owner.activity.layoutManager.findFirstVisibleItemPosition(),
+                    last = owner.activity.layoutManager.findLastVisibleItemPosition(),
                     current = position;
             if (current == first || current == first + 1) {
                 // Position 0 has no previous item, so -1 is never passed.
-                if (position != 0) owner.activity.recyclerView.f(position - 1);
+                if (position != 0) owner.activity.recyclerView.smoothScrollToPosition(position - 1);
             } else {
                 if (current == last || current == last - 1) {
-                    owner.activity.recyclerView.f(position + 1);
+                    owner.activity.recyclerView.smoothScrollToPosition(position + 1);
                 }
             }
 
@@ -95,7 +93,7 @@ public class FilterClickListener implements View.OnClickListener {
                     // Set filtered image or original image on UI
                     owner.activity.previewImage.setImageBitmap(resultBitmap);
                     // Refresh the filter list
-                    ((RecyclerView.f) owner).a.a();
+                    owner.notifyDataSetChanged();
                     // Dismiss progress indicator
                     ProgressUtils.dismiss();
                 }

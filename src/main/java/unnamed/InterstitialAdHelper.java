@@ -40,4 +40,14 @@ public class InterstitialAdHelper {
         }
     }
 
+    /**
+     * Shows the loaded ad with the callback, or runs the callback at once when none is loaded.
+     */
+    public void showOrRun(ActionCallback callback) {
+        if (isLoaded()) {
+            show(callback);
+        } else {
+            callback.run();
+        }
+    }
 }

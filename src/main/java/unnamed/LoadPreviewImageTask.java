@@ -52,6 +52,8 @@ public class LoadPreviewImageTask extends AsyncTask<Void, Void, Void> {
         activity.resultContainer.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scale_up));
         // Set index
         AppState.selectedIndex = 0;
+        // Each loaded picture is a new original.
+        activity.isFiltered = false;
 
     }
 }
