@@ -114,6 +114,12 @@ public class MainActivity extends Activity {
         return file.getAbsolutePath();
     }
 
+    // A sub-screen's Done: its picture, saved in the private Images folder, goes back as "myResult".
+    public static void returnPicture(Activity screen, Bitmap picture) {
+        screen.setResult(RESULT_OK, new Intent().putExtra("myResult", savePicture(picture, screen.getDir("Images", MODE_PRIVATE))));
+        screen.finish();
+    }
+
     public static class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final MainActivity activity;
 

@@ -1,7 +1,6 @@
 package com.rasengan.anime.jutsu.Camera.super_power.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -29,10 +28,7 @@ public class SkinSmoothningActivity extends Activity {
         smoothedBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("picture"));
         resultView.setImageBitmap(smoothedBitmap);
         ((SeekBar) findViewById(R.id.level)).setOnSeekBarChangeListener(new SmoothLevelHandler(this));
-        findViewById(R.id.done).setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra("myResult", MainActivity.savePicture(smoothedBitmap, getDir("Images", MODE_PRIVATE))));
-            finish();
-        });
+        findViewById(R.id.done).setOnClickListener(v -> MainActivity.returnPicture(this, smoothedBitmap));
     }
 
     public static class SmoothLevelHandler implements SeekBar.OnSeekBarChangeListener {

@@ -2,7 +2,6 @@ package com.rasengan.anime.jutsu.Camera.super_power.activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
@@ -32,10 +31,7 @@ public class StickerOperationActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         String picture = getIntent().getStringExtra("picture");
         sourceBitmap = BitmapFactory.decodeFile(picture);
-        findViewById(R.id.done).setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra("myResult", MainActivity.savePicture(shownBitmap, getDir("Images", MODE_PRIVATE))));
-            finish();
-        });
+        findViewById(R.id.done).setOnClickListener(v -> MainActivity.returnPicture(this, shownBitmap));
         new FaceDetectTask(this, picture).execute();
     }
 
