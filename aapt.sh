@@ -1,6 +1,6 @@
 #!/bin/sh
-# Unpacks the AARs' classes (the tests' own into test-classes), then Debian's aapt makes R for the
-# app and each AAR with resources, and the resource apk that Robolectric loads.
+# Unpacks the AARs' classes (test-only ones into test-classes); aapt makes R for the app and each
+# AAR with resources, and the resource apk that Robolectric loads.
 set -e
 cd target
 res= pkgs=
