@@ -41,18 +41,16 @@ public class SaveCropTask extends AsyncTask<Void, Void, Void> {
         File dir = new ContextWrapper(applicationContext).getDir("Images", Context.MODE_PRIVATE);
         StringBuilder fileName = StringBuilders.concat("snap_", name).append(AppState.fileExtension);
         File file = new File(dir, fileName.toString());
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             // The data is always PNG at quality 100, whatever AppState.fileExtension says.
-            filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            boolean written = filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
+            // Uri.parse of a bare absolute path has no scheme, so this string equals the file path
+            // itself; null if the write fails.
+            activity.imageUri = written ? Uri.parse(file.getAbsolutePath()).toString() : null;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Uri.parse of a bare absolute path has no scheme, so this string equals the file path
-        // itself.
-        activity.imageUri = Uri.parse(file.getAbsolutePath()).toString();
         return null;
     }
 

@@ -42,17 +42,15 @@ public class SaveStartCropTask extends AsyncTask<Void, Void, Void> {
         File dir = new ContextWrapper(applicationContext).getDir("Images", Context.MODE_PRIVATE);
         StringBuilder fileName = StringBuilders.concat("snap_", name).append(AppState.fileExtension);
         File file = new File(dir, fileName.toString());
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
-            filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            boolean written = filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
-            stream.close();
+            // A bare absolute path has no scheme, so this string equals the file path; null if the
+            // write fails.
+            activity.imageUri = written ? Uri.parse(file.getAbsolutePath()).toString() : null;
         } catch (IOException e) {
-            // imageUri is still set below when this write throws.
             e.printStackTrace();
         }
-        // A bare absolute path has no scheme, so this string equals the file path.
-        activity.imageUri = Uri.parse(file.getAbsolutePath()).toString();
 
         return null;
     }
@@ -61,9 +59,11 @@ public class SaveStartCropTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            // Without a helper or a connection, MainActivity opens directly. With both, only a
-            // loaded ad routes through SaveProgressTask.
-            if (StartCropActivity.getInterstitialHelper(activity) != null && NetworkUtils.isOnline(activity)) {
+            // A failed write keeps the crop screen. Without a helper or a connection, MainActivity
+            // opens directly. With both, only a loaded ad routes through SaveProgressTask.
+            if (activity.imageUri == null) {
+                ProgressUtils.dismiss();
+            } else if (StartCropActivity.getInterstitialHelper(activity) != null && NetworkUtils.isOnline(activity)) {
                 if (StartCropActivity.getInterstitialHelper(activity).isLoaded()) {
                     new SaveProgressTask(SaveStartCropTask.this).execute();
                 } else {

@@ -194,18 +194,22 @@ public class AppTest {
 
     @Test
     public void cropAgainShowsTheSavedSquare() throws Exception {
-        for (boolean adLoaded : new boolean[] {false, true}) {
+        // A file where the Images folder goes stops the first crop's write.
+        File images = new File(RuntimeEnvironment.getApplication().getDataDir(), "app_Images");
+        images.createNewFile();
+        for (int run = 0; run < 3; run++) {
             MainActivity editor = open(MainActivity.class, picture(6, 4, BLUE, 1, 0, 4, RED));
             editor.findViewById(R.id.crop).performClick();
             Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
             CropActivity crop = Robolectric.buildActivity(CropActivity.class, open).setup().get();
-            crop.interstitialAdHelper.interstitialAd.a.loaded = adLoaded;
+            crop.interstitialAdHelper.interstitialAd.a.loaded = run == 2;
             click(crop, R.id.done);
+            images.delete();
             shadowOf(editor).receiveResult(open, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
             idle();
-            assertEquals(2, editor.pathStack.size());
-            assertEquals(4, preview(editor).getWidth());
-            assertEquals(RED, preview(editor).getPixel(0, 0));
+            assertEquals(run > 0 ? 2 : 1, editor.pathStack.size());
+            assertEquals(run > 0 ? 4 : 6, preview(editor).getWidth());
+            assertEquals(run > 0 ? RED : BLUE, preview(editor).getPixel(0, 0));
         }
     }
 

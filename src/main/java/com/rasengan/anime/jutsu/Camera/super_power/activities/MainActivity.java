@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null) {
+        if (resultCode == RESULT_OK && data.getStringExtra("myResult") != null) {
             pathStack.push(data.getStringExtra("myResult"));
             new LoadPreviewImageTask(this).execute();
         }
@@ -102,16 +102,18 @@ public class MainActivity extends Activity {
         bitmapFilter.filterType = type;
     }
 
-    // Writes the picture as PNG into the folder and returns the file's path.
+    // Writes the picture as PNG into the folder and returns the file's path, or null on failure.
     public static String savePicture(Bitmap picture, File folder) {
         folder.mkdirs();
         File file = new File(folder, "snap_" + System.currentTimeMillis() + AppState.fileExtension);
         try (FileOutputStream stream = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            if (picture.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                return file.getAbsolutePath();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return file.getAbsolutePath();
+        return null;
     }
 
     // A sub-screen's Done: its picture, saved in the private Images folder, goes back as "myResult".
