@@ -35,11 +35,11 @@ public class SaveCropTask extends AsyncTask<Void, Void, Void> {
         Context applicationContext = activity.getApplicationContext();
         // With millis 123, name is "crop123" and the file below becomes "snap_crop123" plus
         // AppState.fileExtension.
-        String name = StringBuilders.of("crop").append(System.currentTimeMillis()).toString();
+        String name = new StringBuilder("crop").append(System.currentTimeMillis()).toString();
         // getDir creates the private "app_Images" directory if it is missing, so no mkdirs call is
         // needed.
         File dir = new ContextWrapper(applicationContext).getDir("Images", Context.MODE_PRIVATE);
-        StringBuilder fileName = StringBuilders.concat("snap_", name).append(AppState.fileExtension);
+        StringBuilder fileName = new StringBuilder("snap_").append(name).append(AppState.fileExtension);
         File file = new File(dir, fileName.toString());
         try (FileOutputStream stream = new FileOutputStream(file)) {
             // The data is always PNG at quality 100, whatever AppState.fileExtension says.

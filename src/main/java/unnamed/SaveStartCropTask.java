@@ -37,10 +37,10 @@ public class SaveStartCropTask extends AsyncTask<Void, Void, Void> {
         Context applicationContext = activity.getApplicationContext();
         // With millis 123, the file is "snap_crop123" plus AppState.fileExtension, and its content
         // is always PNG.
-        String name = StringBuilders.of("crop").append(System.currentTimeMillis()).toString();
+        String name = new StringBuilder("crop").append(System.currentTimeMillis()).toString();
         // getDir creates the private "app_Images" directory when it is missing.
         File dir = new ContextWrapper(applicationContext).getDir("Images", Context.MODE_PRIVATE);
-        StringBuilder fileName = StringBuilders.concat("snap_", name).append(AppState.fileExtension);
+        StringBuilder fileName = new StringBuilder("snap_").append(name).append(AppState.fileExtension);
         File file = new File(dir, fileName.toString());
         try (FileOutputStream stream = new FileOutputStream(file)) {
             boolean written = filtered.compress(Bitmap.CompressFormat.PNG, 100, stream);
