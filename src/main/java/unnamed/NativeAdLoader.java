@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+
+import java.util.Objects;
 
 public class NativeAdLoader {
 
@@ -24,7 +27,7 @@ public class NativeAdLoader {
                     final Context context = this.context;
 
                     // Fails before any builder is created when context is null.
-                    ProgressUtils.checkNotNull(context, "context cannot be null");
+                    Objects.requireNonNull(context, "context cannot be null");
                     NativeLoaderBuilder loaderBuilder = AdClientRegistry.instance.loaderFactory.createBuilder(context, "YOUR_NATIVE_AD_UNIT_ID", new AdapterCreator());
                     // The template becomes visible only once this listener receives an ad.
                     nq.b listener = new nq.b() {
@@ -43,7 +46,7 @@ public class NativeAdLoader {
                         // nothing then makes the template visible.
                         loaderBuilder.addListener(new NativeAdListenerWrapper(listener));
                     } catch (RemoteException e) {
-                        ProgressUtils.logError("Failed to add google native ad listener", e);
+                        Log.e("Ads", "Failed to add google native ad listener", e);
                     }
 
                     AdLoader adLoader = null;
@@ -52,7 +55,7 @@ public class NativeAdLoader {
                         // the enclosing catch prints it.
                         adLoader = new AdLoader(context, loaderBuilder.build());
                     } catch (RemoteException e) {
-                        ProgressUtils.logWarning("Failed to build AdLoader.", e);
+                        Log.w("Ads", "Failed to build AdLoader.", e);
                     }
                     AdLoader adLoader1 = adLoader;
                     AdRequest adRequest = new AdRequest.Builder().build();

@@ -2,9 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.util.Log;
 
-// One shared progress dialog, and the checks and logging of the ad code.
+// One shared progress dialog.
 public class ProgressUtils {
 
     public static ProgressDialog dialog;
@@ -19,19 +18,5 @@ public class ProgressUtils {
             dialog.dismiss();
         }
         dialog = null;
-    }
-
-    public static void checkNotNull(Object object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
-    }
-
-    public static void logError(String message, Exception e) {
-        Log.e("ProgressUtils", message, e);
-    }
-
-    public static void logWarning(String message, Exception e) {
-        Log.w("ProgressUtils", message, e);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.rasengan.anime.jutsu.Camera.super_power.R;
 
@@ -12,7 +13,6 @@ import java.io.InputStream;
 
 import unnamed.CropImageView;
 import unnamed.InterstitialAdHelper;
-import unnamed.ProgressUtils;
 import unnamed.SaveStartCropTask;
 
 // Crops the picture picked on Home ("picture": its URI), then opens the editor.
@@ -35,7 +35,7 @@ public class StartCropActivity extends Activity {
         try (InputStream in = getContentResolver().openInputStream(Uri.parse(getIntent().getStringExtra("picture")))) {
             cropView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
-            ProgressUtils.logError("Cannot read the picture", e);
+            Log.e("StartCropActivity", "Cannot read the picture", e);
         }
         findViewById(R.id.done).setOnClickListener(v -> new SaveStartCropTask(this).execute());
     }
