@@ -63,9 +63,9 @@ public class SaveStartCropTask extends AsyncTask<Void, Void, Void> {
             // opens directly. With both, only a loaded ad routes through SaveProgressTask.
             if (activity.imageUri == null) {
                 ProgressUtils.dismiss();
-            } else if (StartCropActivity.getInterstitialHelper(activity) != null && NetworkUtils.isOnline(activity)) {
-                if (StartCropActivity.getInterstitialHelper(activity).isLoaded()) {
-                    new SaveProgressTask(SaveStartCropTask.this).execute();
+            } else if (activity.interstitialAdHelper != null && NetworkUtils.isOnline(activity)) {
+                if (activity.interstitialAdHelper.isLoaded()) {
+                    new SaveProgressTask(this).execute();
                 } else {
                     ProgressUtils.dismiss();
                     Intent intent = new Intent(activity, MainActivity.class);

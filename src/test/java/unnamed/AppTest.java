@@ -140,7 +140,7 @@ public class AppTest {
     public void startCropSavesTheCentredSquareAndOpensTheEditor() throws Exception {
         for (boolean adLoaded : new boolean[] {false, true}) {
             StartCropActivity crop = open(StartCropActivity.class, "file://" + picture(30, 20, BLUE, 5, 0, 20, RED));
-            StartCropActivity.getInterstitialHelper(crop).interstitialAd.a.loaded = adLoaded;
+            crop.interstitialAdHelper.interstitialAd.a.loaded = adLoaded;
             click(crop, R.id.done);
             String saved = next(crop).getStringExtra("picture");
             assertTrue(saved.matches(crop.getDir("Images", 0) + "/snap_crop\\d+\\.png"));

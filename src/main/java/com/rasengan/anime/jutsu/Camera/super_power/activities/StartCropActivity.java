@@ -18,13 +18,9 @@ import unnamed.SaveStartCropTask;
 // Crops the picture picked on Home ("picture": its URI), then opens the editor.
 public class StartCropActivity extends Activity {
 
-    private InterstitialAdHelper interstitialAdHelper;
+    public InterstitialAdHelper interstitialAdHelper;
     public CropImageView cropView;
     public String imageUri;
-
-    public static InterstitialAdHelper getInterstitialHelper(StartCropActivity activity) {
-        return activity.interstitialAdHelper;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
