@@ -6,7 +6,7 @@ import android.content.Context;
 
 public class AdLoader {
 
-    public static nq fill;
+    public static UnifiedNativeAd fill;
     public final NativeLoaderBuilder builder;
 
     public AdLoader(Context context, NativeLoaderBuilder builder) {
@@ -14,6 +14,6 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (fill != null && builder.listener != null) builder.listener.listener.a(fill);
+        if (fill != null && builder.listener != null) builder.listener.listener.onUnifiedNativeAdLoaded(fill);
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for the ad SDK's ad request; a carries the request that the load calls take.
+// Stand-in for the ad SDK's ad request.
 package unnamed;
 
 public class AdRequest {
-
-    public final Object a = this;
 
     public static class Builder {
         public AdRequest build() {

@@ -1,11 +1,11 @@
-// Stand-in for the ad SDK's wrapper that hands a loaded native ad to its nq.b listener.
+// Stand-in for the ad SDK's wrapper that hands a loaded native ad to its listener.
 package unnamed;
 
 public class NativeAdListenerWrapper {
 
-    public final nq.b listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public NativeAdListenerWrapper(nq.b listener) {
+    public NativeAdListenerWrapper(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

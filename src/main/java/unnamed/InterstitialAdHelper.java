@@ -20,13 +20,13 @@ public class InterstitialAdHelper {
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         // start loading the ad
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new InterstitialAdListener(this, b));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new InterstitialAdListener(this, b));
 
     }
 
     public boolean isLoaded() {
-        return interstitialAd.a();
+        return interstitialAd.isLoaded();
     }
 
     /**
@@ -34,9 +34,9 @@ public class InterstitialAdHelper {
      */
     public void show(ActionCallback callback) {
         listener = callback;
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             // show the loaded ad
-            interstitialAd.a.a_5();
+            interstitialAd.show();
         }
     }
 

@@ -17,7 +17,7 @@ public class InterstitialAdListener extends AdListener {
             InterstitialAdHelper.listener.run();
         }
         if (reload) {
-            helper.interstitialAd.a.a(new AdRequest.Builder().build().a);
+            helper.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -30,9 +30,9 @@ public class NativeAdLoader {
                     Objects.requireNonNull(context, "context cannot be null");
                     NativeLoaderBuilder loaderBuilder = AdClientRegistry.instance.loaderFactory.createBuilder(context, "YOUR_NATIVE_AD_UNIT_ID", new AdapterCreator());
                     // The template becomes visible only once this listener receives an ad.
-                    nq.b listener = new nq.b() {
+                    UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
-                        public void a(nq nativeAd) {
+                        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                             NativeAdStyles styles = new NativeAdStyles();
                             template.setStyles(styles);
                             template.setNativeAd(nativeAd);

@@ -128,19 +128,19 @@ public class AppTest {
         assertEquals(new Intent(home, StartCropActivity.class).putExtra("picture", "content://media/1").toUri(0), next(home).toUri(0));
 
         InterstitialAd ad = home.interstitialAdHelper.interstitialAd;
-        ad.a.loaded = true;
+        ad.loaded = true;
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, picked);
-        assertFalse(ad.a.loaded);
+        assertFalse(ad.loaded);
         assertEquals("content://media/1", next(home).getStringExtra("picture"));
         // Home's helper reloads.
-        assertEquals(2, ad.a.requests);
+        assertEquals(2, ad.requests);
     }
 
     @Test
     public void startCropSavesTheCentredSquareAndOpensTheEditor() throws Exception {
         for (boolean adLoaded : new boolean[] {false, true}) {
             StartCropActivity crop = open(StartCropActivity.class, "file://" + picture(30, 20, BLUE, 5, 0, 20, RED));
-            crop.interstitialAdHelper.interstitialAd.a.loaded = adLoaded;
+            crop.interstitialAdHelper.interstitialAd.loaded = adLoaded;
             click(crop, R.id.done);
             String saved = next(crop).getStringExtra("picture");
             assertTrue(saved.matches(crop.getDir("Images", 0) + "/snap_crop\\d+\\.png"));
@@ -152,7 +152,7 @@ public class AppTest {
     @Test
     public void nativeAdShowsOnlyWhenOnlineAndFilled() {
         assertEquals(View.GONE, home().findViewById(R.id.template).getVisibility());
-        AdLoader.fill = new nq();
+        AdLoader.fill = new UnifiedNativeAd();
         TemplateView filled = home().findViewById(R.id.template);
         assertEquals(View.VISIBLE, filled.getVisibility());
         assertSame(AdLoader.fill, filled.nativeAd);
@@ -202,7 +202,7 @@ public class AppTest {
             editor.findViewById(R.id.crop).performClick();
             Intent open = shadowOf(editor).getNextStartedActivityForResult().intent;
             CropActivity crop = Robolectric.buildActivity(CropActivity.class, open).setup().get();
-            crop.interstitialAdHelper.interstitialAd.a.loaded = run == 2;
+            crop.interstitialAdHelper.interstitialAd.loaded = run == 2;
             click(crop, R.id.done);
             images.delete();
             shadowOf(editor).receiveResult(open, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
@@ -246,11 +246,11 @@ public class AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("picture", picture(2, 2, SKIN, 0, 0, 0, 0))).create();
         InterstitialAd ad = controller.get().interstitialAdHelper.interstitialAd;
-        ad.a.loaded = true;
+        ad.loaded = true;
         controller.start().resume().visible();
         idle();
         assertTrue(InterstitialAdHelper.listener instanceof NoOpListener);
-        assertEquals(2, ad.a.requests);
+        assertEquals(2, ad.requests);
         assertNull(next(controller.get()));
     }
 

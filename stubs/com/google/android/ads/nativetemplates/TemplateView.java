@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.NativeAdStyles;
-import unnamed.nq;
+import unnamed.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
 
-    public nq nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +19,7 @@ public class TemplateView extends FrameLayout {
     public void setStyles(NativeAdStyles styles) {
     }
 
-    public void setNativeAd(nq nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }
