@@ -42,7 +42,6 @@ public class FaceDetectTask extends AsyncTask<Void, Void, SparseArray<DetectedFa
         activity.hideProgress();
         // A null result and an empty result both take the no-face path.
         if (faces != null && faces.size() > 0) {
-            AppState.faces = new SparseArray<>();
             // clone() copies the key-to-face mapping, so later changes to the returned array do
             // not touch AppState.faces.
             AppState.faces = faces.clone();

@@ -33,13 +33,12 @@ public class FilterClickListener implements View.OnClickListener {
             // At first or first + 1, the previous position is scrolled to; at last or last - 1,
             // the next one. For example, with first 3, a tap on 4 passes 3.
             int first = owner.activity.layoutManager.findFirstVisibleItemPosition(),
-                    last = owner.activity.layoutManager.findLastVisibleItemPosition(),
-                    current = position;
-            if (current == first || current == first + 1) {
+                    last = owner.activity.layoutManager.findLastVisibleItemPosition();
+            if (position == first || position == first + 1) {
                 // Position 0 has no previous item, so -1 is never passed.
                 if (position != 0) owner.activity.recyclerView.smoothScrollToPosition(position - 1);
             } else {
-                if (current == last || current == last - 1) {
+                if (position == last || position == last - 1) {
                     owner.activity.recyclerView.smoothScrollToPosition(position + 1);
                 }
             }

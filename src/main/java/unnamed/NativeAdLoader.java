@@ -24,8 +24,6 @@ public class NativeAdLoader {
             if (NetworkUtils.isOnline(context)) {
 
                 try {
-                    final Context context = this.context;
-
                     // Fails before any builder is created when context is null.
                     Objects.requireNonNull(context, "context cannot be null");
                     NativeLoaderBuilder loaderBuilder = AdClientRegistry.instance.loaderFactory.createBuilder(context, "YOUR_NATIVE_AD_UNIT_ID", new AdapterCreator());
@@ -57,9 +55,8 @@ public class NativeAdLoader {
                     } catch (RemoteException e) {
                         Log.w("Ads", "Failed to build AdLoader.", e);
                     }
-                    AdLoader adLoader1 = adLoader;
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    adLoader1.loadAd(adRequest);
+                    adLoader.loadAd(adRequest);
 
                 } catch (Exception e) {
                     e.printStackTrace();
