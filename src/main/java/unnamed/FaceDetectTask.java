@@ -22,9 +22,9 @@ public class FaceDetectTask extends AsyncTask<Void, Void, SparseArray<DetectedFa
 
     public FaceDetectorEngine detector;
 
-    public FaceDetectTask(StickerOperationActivity activity, String str) {
+    public FaceDetectTask(StickerOperationActivity activity, String path) {
         this.activity = activity;
-        this.path = str;
+        this.path = path;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class HomeRefreshListener implements ActionCallback {
 
     @Override
     public void run() {
-        // Reaches HomeActivity through the grandparent and parent owners and calls refresh when
+        // Reaches HomeActivity through the dialog and its listener, and calls refresh when
         // the callback fires.
-        owner.grandparent.parent.activity.refresh();
+        owner.dialog.parent.activity.refresh();
     }
 }

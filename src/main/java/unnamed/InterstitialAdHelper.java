@@ -13,7 +13,7 @@ public class InterstitialAdHelper {
      */
     public static ActionCallback listener;
 
-    public InterstitialAdHelper(Context context, boolean b) {
+    public InterstitialAdHelper(Context context, boolean reload) {
         this.context = context;
         interstitialAd = new InterstitialAd(this.context);
         // set ad id
@@ -21,7 +21,7 @@ public class InterstitialAdHelper {
         // start loading the ad
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new InterstitialAdListener(this, b));
+        interstitialAd.setAdListener(new InterstitialAdListener(this, reload));
 
     }
 

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.rasengan.anime.jutsu.Camera.super_power.R;
 
 import java.io.File;
@@ -30,7 +29,7 @@ public class HomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         interstitialAdHelper = new InterstitialAdHelper(this, true);
-        new NativeAdLoader(this).loadNativeAd((TemplateView) findViewById(R.id.template));
+        new NativeAdLoader(this).loadNativeAd(findViewById(R.id.template));
         findViewById(R.id.start).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1));
         findViewById(R.id.creations).setOnClickListener(new RefreshListener(this));
     }
@@ -98,16 +97,16 @@ public class HomeActivity extends Activity {
             }
 
             public static class RefreshAction implements Runnable {
-                public final RefreshDialog grandparent;
+                public final RefreshDialog dialog;
 
-                public RefreshAction(RefreshDialog grandparent) {
-                    this.grandparent = grandparent;
+                public RefreshAction(RefreshDialog dialog) {
+                    this.dialog = dialog;
                 }
 
                 @Override
                 public void run() {
-                    grandparent.dismiss();
-                    grandparent.parent.activity.interstitialAdHelper.showOrRun(new HomeRefreshListener(this));
+                    dialog.dismiss();
+                    dialog.parent.activity.interstitialAdHelper.showOrRun(new HomeRefreshListener(this));
                 }
             }
         }
