@@ -88,7 +88,7 @@ public class Activity_PreviewActivity extends Activity {
             ImageView image = new ImageView(activity);
             ProgressBar progressBar = new ProgressBar(activity);
             page.addView(image);
-            page.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            page.addView(progressBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             ImageLoader.getInstance().displayImage(imagePaths.get(position), image, new ImageLoadProgressListener(this, progressBar));
             container.addView(page);
             return page;
