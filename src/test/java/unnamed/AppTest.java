@@ -143,7 +143,7 @@ public class AppTest {
             crop.interstitialAdHelper.interstitialAd.loaded = adLoaded;
             click(crop, R.id.done);
             String saved = next(crop).getStringExtra("picture");
-            assertTrue(saved.matches(crop.getDir("Images", 0) + "/snap_crop\\d+\\.png"));
+            assertTrue(saved.matches(crop.getDir("Images", Context.MODE_PRIVATE) + "/snap_crop\\d+\\.png"));
             assertEquals(RED, BitmapFactory.decodeFile(saved).getPixel(0, 0));
             assertEquals(RED, BitmapFactory.decodeFile(saved).getPixel(19, 19));
         }
@@ -259,7 +259,7 @@ public class AppTest {
         int pixel = shown(activity, R.id.image).getPixel(5, 5);
         activity.findViewById(R.id.done).performClick();
         String result = shadowOf(activity).getResultIntent().getStringExtra("myResult");
-        assertTrue(result.startsWith(activity.getDir("Images", 0).getPath()));
+        assertTrue(result.startsWith(activity.getDir("Images", Context.MODE_PRIVATE).getPath()));
         assertEquals(pixel, BitmapFactory.decodeFile(result).getPixel(5, 5));
     }
 
